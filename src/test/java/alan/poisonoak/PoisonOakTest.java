@@ -26,7 +26,7 @@ public class PoisonOakTest {
 
     /** Clicks a main-screen button and returns the pictures of the training it launched. */
     List<String> train(int button) {
-        main.findViewById(button).performClick();
+        click(main, button);
         launched = shadowOf(main).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), launched.getComponent().getClassName());
         return launched.getStringArrayListExtra("tests");
