@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 public class AlanActivity extends Activity {
     public EditText uiEdit(int id) {
-        return (EditText)findViewById(id);
+        return findViewById(id);
     }
     public TextView uiText(int id) {
-        return (TextView)findViewById(id);
+        return findViewById(id);
     }
     public CheckBox uiCheck(int id) {
-        return (CheckBox)findViewById(id);
+        return findViewById(id);
     }
     public Button uiButt(int id) {
-        return (Button)findViewById(id);
+        return findViewById(id);
     }
     public void lPrefUI(int id, String name, boolean defVal) {
         uiCheck(id).setChecked(getSharedPreferences("shared", 0).getBoolean(name, defVal)); }

@@ -25,7 +25,7 @@ public class MainActivity extends AlanActivity {
         setContentView(R.layout.activity_main);
 
         //show the splashscreen essentially an instructions panel.
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         scrollView.postDelayed(new Runnable() {
             @Override
             public void run() {

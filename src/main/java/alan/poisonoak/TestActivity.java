@@ -34,15 +34,15 @@ public class TestActivity extends AlanActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE); super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         tests = getIntent().getStringArrayListExtra("tests");
-        safeButton = (Button)findViewById(R.id.safeButton);
-        stopButton = (Button)findViewById(R.id.stopButton);
-        nextButton = (Button)findViewById(R.id.nextButton);
-        banner = (TextView)findViewById(R.id.status);
+        safeButton = findViewById(R.id.safeButton);
+        stopButton = findViewById(R.id.stopButton);
+        nextButton = findViewById(R.id.nextButton);
+        banner = findViewById(R.id.status);
 
         right = new HashSet<String>();
         wrong = new HashSet<String>();
         try {
-            web = (WebView) findViewById(R.id.webview);
+            web = findViewById(R.id.webview);
             web.getSettings();
             web.getSettings().setSupportZoom(true);
             web.getSettings().setBuiltInZoomControls(true);
