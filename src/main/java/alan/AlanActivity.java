@@ -43,7 +43,7 @@ public class AlanActivity extends Activity {
 
     public void openPlaystoreURL(String page) {
         if (!isTestDevice()) {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(page));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(page));
             viewIntent.setPackage("com.android.vending");
             startActivity(viewIntent);
         }
